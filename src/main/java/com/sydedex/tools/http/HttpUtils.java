@@ -200,7 +200,7 @@ public class HttpUtils {
 		byte[] re=null;
 		for(int i=0;i<btemp.length;i++)
 		{
-			if(i<(btemp.length-4)&&
+			if(i<=(btemp.length-4)&&
 				btemp[i]==0x0d&&btemp[i+1]==0x0a
 				&&btemp[i+2]==0x0d&&btemp[i+3]==0x0a)
 			{
