@@ -132,11 +132,10 @@ public class SmServletApi implements AutonaviSmInterface {
 		}
 		String s = null;
 		try {
-			// The joined list is URL-encoded again, so it travels as a single mobile value, e.g.
-			// "a%26mobiles%3Db".
+			// Each number is already encoded, so every one travels as its own mobiles field.
 			s = "name=" + URLEncoder.encode(name, "utf-8") + "&password="
-					+ URLEncoder.encode(password, "utf-8") + "&mobile="
-					+ URLEncoder.encode(mobile, "utf-8") + "&content="
+					+ URLEncoder.encode(password, "utf-8") + "&mobiles="
+					+ mobile + "&content="
 					+ URLEncoder.encode(content, "utf-8");
 		} catch (UnsupportedEncodingException ex1) {
 			ex1.printStackTrace();
