@@ -15,20 +15,25 @@ public class StringUtil {
             int index = line.indexOf("\\u");
             while (index != -1 && line.length() >= (index + 6)) {
                 temp = line.substring(index + 2, index + 6);
-                if (temp.indexOf("\\u") != -1) {
-                    String temp2 = temp.substring(temp.indexOf("\\u"));
-                    temp = temp.substring(0, temp.indexOf("\\u"));
-                    String restr = String
-                            .valueOf((char) (Integer.parseInt(temp, 16)));
-                    line = line.substring(0, index) + restr + temp2
-                            + line.substring(index + 6);
-                    index = line.indexOf("\\u");
-                } else {
-                    String restr = String
-                            .valueOf((char) (Integer.parseInt(temp, 16)));
-                    line = line.substring(0, index) + restr
-                            + line.substring(index + 6);
-                    index = line.indexOf("\\u");
+                try {
+                    if (temp.indexOf("\\u") != -1) {
+                        String temp2 = temp.substring(temp.indexOf("\\u"));
+                        temp = temp.substring(0, temp.indexOf("\\u"));
+                        String restr = String
+                                .valueOf((char) (Integer.parseInt(temp, 16)));
+                        line = line.substring(0, index) + restr + temp2
+                                + line.substring(index + 6);
+                        index = line.indexOf("\\u");
+                    } else {
+                        String restr = String
+                                .valueOf((char) (Integer.parseInt(temp, 16)));
+                        line = line.substring(0, index) + restr
+                                + line.substring(index + 6);
+                        index = line.indexOf("\\u");
+                    }
+                } catch (NumberFormatException ex) {
+                    // 不是转义序列：原样保留，查找下一个
+                    index = line.indexOf("\\u", index + 2);
                 }
             }
         }

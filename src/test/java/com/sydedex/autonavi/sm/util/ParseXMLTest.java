@@ -31,6 +31,10 @@ public class ParseXMLTest {
 		assertEquals("", empty.getMobile());
 		assertEquals("", empty.getContent());
 
+		// A backslash-u that four hex digits don't follow is plain text and stays as it is.
+		r = ParseXML.parseResponse("<R><MSG><BODY>C:\\users\\u4f60</BODY></MSG></R>");
+		assertEquals(sm("", "C:\\users你"), r.getSmContents().get(0));
+
 		assertFalse(ParseXML.parseResponse("<R><RETURN>yes</RETURN></R>").isReturn());
 		assertEquals(new ResponseEntity(), ParseXML.parseResponse("<R><RETURN>true"));
 	}
