@@ -23,8 +23,8 @@ public class ParseXML {
 	 * 解析短信服务返回的response
 	 */
 	public static ResponseEntity parseResponse(String xml) {
-		// Only DocumentException is caught, and it yields an empty entity. A bad escape in ERROR
-		// or BODY throws NumberFormatException to the caller.
+		// Only DocumentException is caught, and it yields an empty entity. Text in ERROR or BODY
+		// that is no escape is kept as it is.
 		ResponseEntity response = new ResponseEntity();
 		try {
 			SAXReader reader = new SAXReader();
@@ -52,7 +52,7 @@ public class ParseXML {
 				if (error != null) {
 					String errorStrTemp = error.getTextTrim().replaceAll(
 							"&#x", "\\\\u");
-					errorStrTemp = errorStrTemp.replaceAll(";", "");
+					errorStrTemp = errorStrTemp.replaceAll("(\\\\u[0-9a-fA-F]{1,4});", "$1");
 					errorStr = StringUtil.unicode2str(errorStrTemp);
 				}
 				// Without ERROR this sets the message to null, replacing the default "".
@@ -69,7 +69,7 @@ public class ParseXML {
 						if (body != null) {
 							String bodyStrTemp = body.getTextTrim()
 									.replaceAll("&#x", "\\\\u");
-							bodyStrTemp = bodyStrTemp.replaceAll(";", "");
+							bodyStrTemp = bodyStrTemp.replaceAll("(\\\\u[0-9a-fA-F]{1,4});", "$1");
 							bodyStr = StringUtil.unicode2str(bodyStrTemp);
 						} else {
 							// A missing BODY or MOBILE is stored as "", never null.
