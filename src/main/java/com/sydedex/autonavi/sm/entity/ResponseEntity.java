@@ -75,4 +75,8 @@ public class ResponseEntity implements Serializable {
 		}
 		return false;
 	}
+
+	public int hashCode() {
+		return toString().hashCode();
+	}
 }

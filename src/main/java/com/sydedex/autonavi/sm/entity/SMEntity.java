@@ -45,4 +45,8 @@ public class SMEntity implements Serializable {
 		}
 		return false;
 	}
+	
+	public int hashCode(){
+		return toString().hashCode();
+	}
 }
