@@ -32,7 +32,7 @@ public class Log
 	/**
 	 * 取得log工具类的实例
 	 */
-	public static Log getInstance()
+	public static synchronized Log getInstance()
 	{
 		// Only the first call creates and configures the instance; later calls return it
 		// unchanged.
@@ -48,7 +48,7 @@ public class Log
 	 * 取得log工具类的实例
 	 * @param logFileName log文件名称
 	 */
-	public static Log getInstance(String logFileName)
+	public static synchronized Log getInstance(String logFileName)
 	{
 		// The file name only takes effect if no instance exists yet; otherwise the existing
 		// configuration is kept.
@@ -154,7 +154,7 @@ public class Log
 	 * 根据名称获取Logger
 	 * @param name logger名称
 	 */
-	public Logger getLogger(String name)
+	public synchronized Logger getLogger(String name)
 	{
 		// Null is returned for unknown names, so callers must check before logging.
 		if(loggers == null || loggers.size() == 0)

@@ -34,7 +34,7 @@ public class Config
 	/**
 	 * 获取Config的实例
 	 */
-	public static Config getInstance()
+	public static synchronized Config getInstance()
 	{
 		// Only the first call loads; later calls return the same parameters even after the file
 		// changes, until reload.
@@ -50,7 +50,7 @@ public class Config
 	 * 获取Config的实例
 	 * @param propFileName 属性文件名称
 	 */
-	public static Config getInstance(String propFileName)
+	public static synchronized Config getInstance(String propFileName)
 	{
 		// The file name applies only when no instance exists yet; later calls ignore it.
 		if(instance == null)
@@ -87,8 +87,8 @@ public class Config
 		   	Properties prop = new Properties();
 		       try 
 		       {
-		       	// If reading fails, the exception is swallowed and no keys from this file are
-		       	// stored.
+		       	// If reading fails, the error is printed, the file is closed and no keys from this
+		       	// file are stored.
 		       	prop.load(is);
 		       	Enumeration e = prop.propertyNames();
 		       	String key = null;
@@ -103,7 +103,8 @@ public class Config
 		       } 
 		       catch (IOException ex) 
 		       {
-		   
+		       	ex.printStackTrace();
+		       	try { is.close(); } catch (IOException ex2) { }
 		       }
 		   }
 	}
@@ -160,7 +161,8 @@ public class Config
 		       } 
 		       catch (IOException ex) 
 		       {
-		   
+		       	ex.printStackTrace();
+		       	try { is.close(); } catch (IOException ex2) { }
 		       }
 		   }
 	}
@@ -189,7 +191,7 @@ public class Config
 	 * 获取属性的值
 	 * @param key 属性的键
 	 */
-	public String getValue(String key)
+	public synchronized String getValue(String key)
 	{
 		// Returns null both for a missing key and when nothing was loaded, so callers cannot tell
 		// these apart.
