@@ -77,12 +77,10 @@ public class HttpUtils {
             
      		    ByteArrayOutputStream out2 = new ByteArrayOutputStream();    		 
      		    int l=-1;
-            	int downloadSize = 0;
             	// Reads until end of stream, so the whole response, headers included, is held in
             	// memory.
             	while((l =in.read(bufferByte)) > -1) 
             	{
-            		downloadSize = downloadSize+l;
             		out2.write(bufferByte, 0,l); 
             		out2.flush();             		
             	} 
@@ -115,8 +113,7 @@ public class HttpUtils {
         }
           	// Strips the headers; the result is null when the response has no blank line after its
           	// headers.
-          	byte[] b=real(btemp);
-           return b;
+          	return real(btemp);
 
 	}
 
@@ -156,10 +153,8 @@ public class HttpUtils {
             
      		    ByteArrayOutputStream out2 = new ByteArrayOutputStream();    		 
      		    int l=-1;
-            	int downloadSize = 0;
             	while((l =in.read(bufferByte)) > -1) 
             	{
-            		downloadSize = downloadSize+l;
             		out2.write(bufferByte, 0,l); 
             		out2.flush();             		
             	} 
@@ -190,8 +185,7 @@ public class HttpUtils {
 			}   
         	   
         }
-          byte[] b=real(btemp);
-          return b;
+          return real(btemp);
 
 	}
 	
