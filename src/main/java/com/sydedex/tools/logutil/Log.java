@@ -66,10 +66,9 @@ public class Log
 	 */
 	private synchronized void load()
 	{
-		URL url = null;
 		// A classpath resource is preferred; when none is found the name is handed to log4j as a
 		// file path.
-		url = getClass().getClassLoader().getResource("logconfig.properties");
+		URL url = getClass().getClassLoader().getResource("logconfig.properties");
 		if(url == null)
 		{
 			PropertyConfigurator.configure("logconfig.properties");
@@ -109,8 +108,7 @@ public class Log
 	 */
 	private synchronized void load(String logFileName)
 	{
-		URL url = null;
-		url = getClass().getClassLoader().getResource(logFileName);
+		URL url = getClass().getClassLoader().getResource(logFileName);
 		if(url == null)
 		{
 			PropertyConfigurator.configure(logFileName);

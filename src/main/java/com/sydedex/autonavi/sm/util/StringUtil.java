@@ -8,9 +8,8 @@ public class StringUtil {
      * 将字符串中的 \\uXXXX 转义序列还原为字符
      */
     public static String unicode2str(String unicode) {
-        String line = null;
+        String line = unicode;
         String temp = null;
-        line = unicode;
         if (unicode != null) {
             int index = line.indexOf("\\u");
             while (index != -1 && line.length() >= (index + 6)) {
